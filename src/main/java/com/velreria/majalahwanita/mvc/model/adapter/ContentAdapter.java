@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.b.a.b_2;
-import com.b.a.b.f.c_2;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.velreria.majalahwanita.Injector;
 import com.velreria.majalahwanita.R;
 import com.velreria.majalahwanita.mvc.model.entity.ContentEntity;
@@ -60,14 +60,14 @@ public class ContentAdapter extends DataAdapter<ContentEntity> {
             imageContainer.setVisibility(View.VISIBLE);
             imageLoaderProxy
                     .getImageLoader()
-                    .a(item.imageUrlThumbnail, thumbnailView,
-                            new c_2() {
+                    .displayImage(item.imageUrlThumbnail, thumbnailView,
+                            new SimpleImageLoadingListener() {
                                 // This override keeps the superclass handling and then hides the
                                 // whole image container for this row.
                                 @Override
-                                public void a(String imageUri, View view,
-                                                 b_2 failReason) {
-                                    super.a(imageUri, view, failReason);
+                                public void onLoadingFailed(String imageUri, View view,
+                                                 FailReason failReason) {
+                                    super.onLoadingFailed(imageUri, view, failReason);
                                     imageContainer.setVisibility(View.GONE);
                                 }
                             });

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.b.a.b.a.b_2;
-import com.b.a.b.f.c_2;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.velreria.majalahwanita.Injector;
 import com.velreria.majalahwanita.R;
 import com.velreria.majalahwanita.mvc.model.common.VersionEntity;
@@ -62,26 +62,26 @@ public class FeatureAdapter extends DataAdapter<VersionEntity> {
 
         // iconUrl must be non-null, or trim throws. A blank URL shows the placeholder instead.
         if (item.iconUrl.trim().length() > 0) {
-            imageLoaderProxy.getImageLoader().a(item.iconUrl, iconView,
-                    new c_2() {
+            imageLoaderProxy.getImageLoader().displayImage(item.iconUrl, iconView,
+                    new SimpleImageLoadingListener() {
                         // The three overrides pass opposite flags for the icon and the loading
                         // bar. Only this one marks the icon gone. The other two both mark the bar
                         // gone.
                         @Override
-                        public void a(String imageUri, View view) {
+                        public void onLoadingStarted(String imageUri, View view) {
                             ViewUtils.setGone(iconView, true);
                             ViewUtils.setGone(loadingBar, false);
                         }
 
                         @Override
-                        public void a(String paramString,
-                                         View paramView, b_2 paramFailReason) {
+                        public void onLoadingFailed(String paramString,
+                                         View paramView, FailReason paramFailReason) {
                             ViewUtils.setGone(loadingBar, true);
                             ViewUtils.setGone(iconView, false);
                         }
 
                         @Override
-                        public void a(String paramString,
+                        public void onLoadingComplete(String paramString,
                                            View paramView, Bitmap paramBitmap) {
                             ViewUtils.setGone(loadingBar, true);
                             ViewUtils.setGone(iconView, false);

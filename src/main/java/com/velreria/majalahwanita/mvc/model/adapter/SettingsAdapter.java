@@ -144,7 +144,7 @@ public class SettingsAdapter extends DataAdapter<SettingsEntity> {
 
                     userProfileProxy.getUserProfile().loadImages = value;
 
-                    userProfileProxy.save();
+                    userProfileProxy.saveUserProfile();
 
                     checkBox.setChecked(Boolean.valueOf(item.value));
                 }

@@ -23,6 +23,8 @@ import com.squareup.otto.Bus;
 
 import javax.inject.Inject;
 
+import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
+
 /**
  * Activity Helper extended by others activities.
  */
@@ -69,7 +71,7 @@ public class ActivityBase extends AppCompatActivity {
     protected void attachBaseContext(Context newBase) {
         // The context is wrapped before it is attached, so every later use of this activity's base
         // context goes through the wrapper.
-        super.attachBaseContext(e.a.a.a.b_2.a(newBase));
+        super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
     }
 
     @Override

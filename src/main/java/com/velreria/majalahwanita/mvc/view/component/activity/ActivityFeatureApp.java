@@ -1,7 +1,7 @@
 package com.velreria.majalahwanita.mvc.view.component.activity;
 
-import a.a.a.a.a.b_2;
-import a.a.a.a.a.f;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import de.keyboardsurfer.android.widget.crouton.Style;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -29,7 +29,8 @@ import com.velreria.majalahwanita.mvc.model.event.CheckFeatureAppFailEvent;
 import com.velreria.majalahwanita.mvc.model.event.CheckFeatureAppSuccessEvent;
 import com.velreria.majalahwanita.mvc.model.proxy.ServiceProxy;
 import com.velreria.majalahwanita.util.Ln;
-import com.nhaarman.listviewanimations.a.a.a_2;
+import com.nhaarman.listviewanimations.appearance.simple.AlphaInAnimationAdapter;
+import com.nhaarman.listviewanimations.appearance.simple.ScaleInAnimationAdapter;
 import com.squareup.otto.Subscribe;
 
 import java.util.List;
@@ -98,7 +99,7 @@ public class ActivityFeatureApp extends ActivityBase {
 
     @Override
     protected void onDestroy() {
-        b_2.a(this);
+        Crouton.clearCroutonsForActivity(this);
         // These references are dropped before super.onDestroy.
         list = null;
         tvEmptyList = null;
@@ -161,10 +162,10 @@ public class ActivityFeatureApp extends ActivityBase {
      * The list gets the animation wrapper, while the adapter field keeps the raw FeatureAdapter
      * for item lookups and counts.
      */
-    protected a_2 createListAdapter() {
+    protected AlphaInAnimationAdapter createListAdapter() {
         adapter = new FeatureAdapter();
-        a_2 animationAdapter = new a_2(new com.nhaarman.listviewanimations.a.a.b_2(adapter));
-        animationAdapter.a(list);
+        AlphaInAnimationAdapter animationAdapter = new AlphaInAnimationAdapter(new ScaleInAnimationAdapter(adapter));
+        animationAdapter.setAbsListView(list);
         return animationAdapter;
     }
 
@@ -253,7 +254,7 @@ public class ActivityFeatureApp extends ActivityBase {
 
     @Subscribe
     public void checkFeatureAppFail(CheckFeatureAppFailEvent event) {
-        b_2.a(this, event.message, f.a_5).a();
+        Crouton.makeText(this, event.message, Style.ALERT).show();
 
         // The failure message is also shown in the empty view, so the screen is not left blank.
         showEmptyMessage(event.message);

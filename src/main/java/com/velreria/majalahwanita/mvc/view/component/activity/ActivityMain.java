@@ -1,6 +1,7 @@
 package com.velreria.majalahwanita.mvc.view.component.activity;
 
-import a.a.a.a.a.b_2;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import de.keyboardsurfer.android.widget.crouton.Style;
 
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -58,9 +59,10 @@ import com.velreria.majalahwanita.mvc.model.event.UserSubscriptionSuccessEvent;
 import com.velreria.majalahwanita.mvc.model.proxy.ServiceProxy;
 import com.velreria.majalahwanita.mvc.model.proxy.UserProfileProxy;
 import com.velreria.majalahwanita.util.Ln;
-import com.nhaarman.listviewanimations.a.a.a_2;
-import com.squareup.c.g;
-import com.squareup.c.h;
+import com.nhaarman.listviewanimations.appearance.simple.AlphaInAnimationAdapter;
+import com.nhaarman.listviewanimations.appearance.simple.ScaleInAnimationAdapter;
+import com.squareup.otto.Produce;
+import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,6 +70,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import net.simonvt.menudrawer.MenuDrawer;
+import net.simonvt.menudrawer.Position;
 
 /**
  * Main screen: a drawer of sidebars beside a staggered grid of content. contentMode picks the
@@ -105,7 +108,7 @@ public class ActivityMain extends ActivityBase implements d_2, SidebarAdapter.Si
     protected ContentAdapter contentAdapter;
     protected SidebarAdapter sidebarAdapter;
     protected SidebarEntity selectedSidebar;
-    protected a_2 animationAdapter;
+    protected AlphaInAnimationAdapter animationAdapter;
     /**
      * 0 = sidebar list, 1 = search, 2 = content range.
      */
@@ -134,7 +137,7 @@ public class ActivityMain extends ActivityBase implements d_2, SidebarAdapter.Si
 
         // The layout lives inside the drawer, so views are looked up through menuDrawer, and
         // ButterKnife.bind must come after setContentView.
-        this.menuDrawer = MenuDrawer.a(this, MenuDrawer.c_2.BEHIND, net.simonvt.menudrawer.d_2.START, 0);
+        this.menuDrawer = MenuDrawer.attach(this, MenuDrawer.Type.BEHIND, Position.START, MenuDrawer.MENU_DRAG_CONTENT);
         this.menuDrawer.setContentView(R.layout.activity_main);
         this.menuDrawer.setTouchMode(2);
         this.menuDrawer.setSlideDrawable(R.drawable.ic_drawer);
@@ -149,21 +152,21 @@ public class ActivityMain extends ActivityBase implements d_2, SidebarAdapter.Si
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_drawer);
         } catch (NullPointerException ex) {
-            Ln.e(ex, ex.getMessage());
+            Ln.error(ex, ex.getMessage());
         }
 
         // Views and adapters are built before registering on the bus, so no subscriber method runs
         // against null adapters.
         this.initViews();
-        this.bus.a(this);
+        this.bus.register(this);
     }
 
     @Override
     protected void onDestroy() {
-        b_2.a(this);
+        Crouton.clearCroutonsForActivity(this);
         // Unregister before the fields are cleared, so no subscriber method runs against the
         // nulled views and adapters.
-        this.bus.b(this);
+        this.bus.unregister(this);
         this.sidebarListView = null;
         this.listViewContent = null;
         this.tvEmptyList = null;
@@ -219,9 +222,11 @@ public class ActivityMain extends ActivityBase implements d_2, SidebarAdapter.Si
         searchView.setOnCloseListener(new SearchView.OnCloseListener() {
             @Override
             public boolean onClose() {
-                // Restores the sidebar title, if one is selected, before reloading the list.
+                // Restores the sidebar title and its mode, if one is selected, before reloading the
+                // list.
                 if (selectedSidebar != null) {
                     setActionBarTitle(selectedSidebar.title);
+                    contentMode = selectedSidebar.uuid.equals("17600d4f-1b2b-4984-a237-2234cb0dd90a") ? 2 : 0;
                 }
                 reloadContent();
                 return false;
@@ -241,7 +246,7 @@ public class ActivityMain extends ActivityBase implements d_2, SidebarAdapter.Si
 
         switch (item.getItemId()) {
             case android.R.id.home:
-                this.menuDrawer.m();
+                this.menuDrawer.toggleMenu();
                 this.analyticsProxy.trackEvent(new TrackEventDataEntity(this.getScreenName(), "Menu > Home"));
                 break;
             case R.id.refresh:
@@ -292,7 +297,7 @@ public class ActivityMain extends ActivityBase implements d_2, SidebarAdapter.Si
                     .c();
             this.analyticsProxy.trackEvent(new TrackEventDataEntity(this.getScreenName(), "Display Exit Dialog"));
         } else {
-            this.menuDrawer.o();
+            this.menuDrawer.closeMenu();
         }
     }
 
@@ -417,7 +422,7 @@ public class ActivityMain extends ActivityBase implements d_2, SidebarAdapter.Si
                 int lastVisibleItem = firstVisibleItem + visibleItemCount;
                 // Skips calls made while the grid has no visible children.
                 if (visibleItemCount > 0) {
-                    bus.c(new LoadMoreContentValidateEvent(lastVisibleItem, totalItemCount));
+                    bus.post(new LoadMoreContentValidateEvent(lastVisibleItem, totalItemCount));
                 }
             }
         });
@@ -477,7 +482,7 @@ public class ActivityMain extends ActivityBase implements d_2, SidebarAdapter.Si
                     this.serviceProxy.downloadContentList(this.selectedSidebar);
                 }
             } else {
-                b_2.a(this, this.getString(R.string.no_connectivity), a.a.a.a.a.f.c).a();
+                Crouton.makeText(this, this.getString(R.string.no_connectivity), Style.INFO).show();
                 this.populateContentList();
             }
         }
@@ -540,8 +545,8 @@ public class ActivityMain extends ActivityBase implements d_2, SidebarAdapter.Si
         }
 
         this.sidebarAdapter.setActivePosition(position);
-        this.menuDrawer.a(view, position);
-        this.menuDrawer.o();
+        this.menuDrawer.setActiveView(view, position);
+        this.menuDrawer.closeMenu();
         this.reloadContent();
 
         // Type 2 sidebars also request their page, except the one with the fixed uuid.
@@ -556,7 +561,7 @@ public class ActivityMain extends ActivityBase implements d_2, SidebarAdapter.Si
             startActivityForResult(new Intent(this, ActivityWebPager.class), 5);
             analyticsProxy.trackEvent(new TrackEventDataEntity(getScreenName(), "Tap Content Item"));
         } catch (Exception ex) {
-            Ln.e(ex, ex.getMessage());
+            Ln.error(ex, ex.getMessage());
         }
     }
 
@@ -576,14 +581,14 @@ public class ActivityMain extends ActivityBase implements d_2, SidebarAdapter.Si
         // The animation adapter is created on the first bind only. Later binds reuse it and
         // re-attach it to the grid.
         if (this.animationAdapter == null) {
-            this.animationAdapter = new a_2(new com.nhaarman.listviewanimations.a.a.b_2(this.contentAdapter));
+            this.animationAdapter = new AlphaInAnimationAdapter(new ScaleInAnimationAdapter(this.contentAdapter));
         }
 
-        this.animationAdapter.a(this.listViewContent);
+        this.animationAdapter.setAbsListView(this.listViewContent);
         this.listViewContent.setAdapter(animationAdapter);
     }
 
-    @h
+    @Subscribe
     public void loadMoreContentValidate(LoadMoreContentValidateEvent event) {
         if (this.selectedSidebar != null) {
             long contentCount = 0;
@@ -605,12 +610,12 @@ public class ActivityMain extends ActivityBase implements d_2, SidebarAdapter.Si
             if (event.lastVisibleItem == event.totalItemCount && event.totalItemCount != 0 &&
                     event.totalItemCount != contentCount && !loadingMore) {
                 loadingMore = true;
-                this.bus.c(new LoadMoreContentEvent());
+                this.bus.post(new LoadMoreContentEvent());
             }
         }
     }
 
-    @h
+    @Subscribe
     public void loadMoreContent(LoadMoreContentEvent event) {
         List<ContentEntity> contentList = new ArrayList<ContentEntity>();
         // The next page starts after the items already shown. Example: 50 shown gives offset 50,
@@ -630,23 +635,23 @@ public class ActivityMain extends ActivityBase implements d_2, SidebarAdapter.Si
         }
 
         this.contentAdapter.addItems(contentList);
-        this.bus.c(new LoadMoreContentCompleteEvent(contentList));
+        this.bus.post(new LoadMoreContentCompleteEvent(contentList));
         // Cleared only after the items are appended, so scroll events fired meanwhile cannot post
         // a duplicate load.
         loadingMore = false;
     }
 
-    @h
+    @Subscribe
     public void reloadCategories(ReloadCategoriesEvent event) {
         this.refreshSidebar();
     }
 
-    @h
+    @Subscribe
     public void currentContentFavorite(CurrentContentFavoriteEvent event) {
         this.contentAdapter.updateItem(event.content);
     }
 
-    @h
+    @Subscribe
     public void loadContentFromServerSuccess(LoadContentFromServerSuccessEvent event) {
         // Reads back what the download stored and refreshes the sidebar list from the same data.
         this.populateContentList();
@@ -654,20 +659,20 @@ public class ActivityMain extends ActivityBase implements d_2, SidebarAdapter.Si
         this.analyticsProxy.trackEvent(new TrackEventDataEntity(this.getScreenName(), "Load More Content"));
     }
 
-    @h
+    @Subscribe
     public void loadContentFromServerFailure(LoadContentFromServerFailedEvent event) {
-        b_2.a(this, event.message, a.a.a.a.a.f.a_5).a();
+        Crouton.makeText(this, event.message, Style.ALERT).show();
         // The server message goes to both the notice and the empty view, then local data is shown.
         this.showEmptyMessage(event.message);
         this.populateContentList();
         this.analyticsProxy.trackEvent(new TrackEventDataEntity(this.getScreenName(), "Load Content From Server Fail"));
     }
 
-    @h
+    @Subscribe
     public void currentContentIndexChange(CurrentContentIndexChangeEvent event) {
     }
 
-    @h
+    @Subscribe
     public void userTokenRegistrationSuccess(UserDeviceTokenRegistrationSuccessEvent event) {
         // Persisted so the flag survives restarts.
         this.userProfileProxy.getUserProfile().isUserDeviceTokenSuccessfullySubmitted = true;
@@ -682,7 +687,7 @@ public class ActivityMain extends ActivityBase implements d_2, SidebarAdapter.Si
         this.analyticsProxy.trackEvent(new TrackEventDataEntity(this.getScreenName(), "Device Token Registration", 1L));
     }
 
-    @h
+    @Subscribe
     public void userSubscriptionSuccess(UserSubscriptionSuccessEvent event) {
         // Once saved, initViews stops resubmitting the subscription.
         this.userProfileProxy.getUserProfile().isUserSubscriptionSuccessfullySubmitted = true;
@@ -692,7 +697,7 @@ public class ActivityMain extends ActivityBase implements d_2, SidebarAdapter.Si
         this.analyticsProxy.trackEvent(new TrackEventDataEntity(this.getScreenName(), "User Subscribe Submitted", 1L));
     }
 
-    @h
+    @Subscribe
     public void checkVersionSuccess(CheckVersionSuccessEvent event) {
         try {
             // Any difference in the version string opens the dialog, not only a newer one.
@@ -713,11 +718,11 @@ public class ActivityMain extends ActivityBase implements d_2, SidebarAdapter.Si
                         .c();
             }
         } catch (Exception ex) {
-            Ln.e(ex, ex.getMessage());
+            Ln.error(ex, ex.getMessage());
         }
     }
 
-    @g
+    @Produce
     public DisplayWebPagerEvent produceWebPagerEvent() {
         // The pager receives the current adapter items with the tapped position.
         List<ContentEntity> contentList = this.contentAdapter.getItems();
@@ -735,29 +740,29 @@ public class ActivityMain extends ActivityBase implements d_2, SidebarAdapter.Si
 
         if (isVisible == isLoadingActive && isLoadingActive) {
             if (itemCount > 0) {
-                this.showView(this.tvEmptyList).show(this.listViewContent);
+                this.showView(this.tvEmptyList).hideView(this.listViewContent);
             } else {
-                this.showView(this.listViewContent).show(this.tvEmptyList);
+                this.showView(this.listViewContent).hideView(this.tvEmptyList);
             }
         }
 
         if (isLoadingActive) {
             if (itemCount > 0) {
                 this.showView(this.progressBar)
-                        .hide(this.tvEmptyList)
-                        .setVisible(this.listViewContent, true)
-                        .show(this.listViewContent);
+                        .showView(this.tvEmptyList)
+                        .fadeView(this.listViewContent, true)
+                        .hideView(this.listViewContent);
             } else {
                 this.showView(this.progressBar)
-                        .hide(this.listViewContent)
-                        .setVisible(this.tvEmptyList, true)
-                        .show(this.tvEmptyList);
+                        .showView(this.listViewContent)
+                        .fadeView(this.tvEmptyList, true)
+                        .hideView(this.tvEmptyList);
             }
         } else {
             this.showView(this.listViewContent)
-                    .hide(this.tvEmptyList)
-                    .setVisible(this.progressBar, true)
-                    .show(this.progressBar);
+                    .showView(this.tvEmptyList)
+                    .fadeView(this.progressBar, true)
+                    .hideView(this.progressBar);
         }
     }
 
@@ -823,7 +828,7 @@ public class ActivityMain extends ActivityBase implements d_2, SidebarAdapter.Si
                     this.getString(R.string.content_share_title)));
         } catch (Exception ex) {
             // Any failure to build or start the share is logged, and the screen stays as it is.
-            Ln.e(ex, ex.getMessage());
+            Ln.error(ex, ex.getMessage());
         }
     }
 
@@ -843,13 +848,13 @@ public class ActivityMain extends ActivityBase implements d_2, SidebarAdapter.Si
             this.startActivity(android.content.Intent.createChooser(emailIntent, this.getString(R.string.content_report_problem)));
         } catch (android.content.ActivityNotFoundException ex) {
             // Shown when no app can handle the email intent.
-            b_2.a(this, this.getString(R.string.no_email_client), a.a.a.a.a.f.c).a();
+            Crouton.makeText(this, this.getString(R.string.no_email_client), Style.INFO).show();
         }
     }
 
     @Override
     public void onActiveViewChanged(View v) {
         // Keeps the drawer's active indicator on the selected sidebar row.
-        this.menuDrawer.a(v, this.selectedSidebarPosition);
+        this.menuDrawer.setActiveView(v, this.selectedSidebarPosition);
     }
 }

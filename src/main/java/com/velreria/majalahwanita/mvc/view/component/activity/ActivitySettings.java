@@ -1,6 +1,6 @@
 package com.velreria.majalahwanita.mvc.view.component.activity;
 
-import a.a.a.a.a.b_2;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
 
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
@@ -27,7 +27,8 @@ import com.velreria.majalahwanita.mvc.model.common.SettingsEntity;
 import com.velreria.majalahwanita.mvc.model.common.TrackEventDataEntity;
 import com.velreria.majalahwanita.mvc.model.proxy.ServiceProxy;
 import com.velreria.majalahwanita.util.Ln;
-import com.nhaarman.listviewanimations.a.a.a_2;
+import com.nhaarman.listviewanimations.appearance.simple.AlphaInAnimationAdapter;
+import com.nhaarman.listviewanimations.appearance.simple.ScaleInAnimationAdapter;
 
 import javax.inject.Inject;
 
@@ -76,7 +77,7 @@ public class ActivitySettings extends ActivityBase implements d_2 {
     @Override
     protected void onDestroy() {
         // Runs before the views and adapter are released.
-        b_2.a(this);
+        Crouton.clearCroutonsForActivity(this);
         bus.unregister(this);
         list = null;
         tvEmptyList = null;
@@ -133,10 +134,10 @@ public class ActivitySettings extends ActivityBase implements d_2 {
      * The list gets the animation wrapper, while the adapter field keeps the raw SettingsAdapter
      * for getItem and getCount.
      */
-    protected a_2 createListAdapter() {
+    protected AlphaInAnimationAdapter createListAdapter() {
         adapter = new SettingsAdapter();
-        a_2 animationAdapter = new a_2(new com.nhaarman.listviewanimations.a.a.b_2(adapter));
-        animationAdapter.a(list);
+        AlphaInAnimationAdapter animationAdapter = new AlphaInAnimationAdapter(new ScaleInAnimationAdapter(adapter));
+        animationAdapter.setAbsListView(list);
         return animationAdapter;
     }
 

@@ -1,7 +1,7 @@
 package com.velreria.majalahwanita.mvc.view.component.activity;
 
-import a.a.a.a.a.b_2;
-import a.a.a.a.a.f;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import de.keyboardsurfer.android.widget.crouton.Style;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -88,7 +88,7 @@ public class ActivitySubscribe extends ActivityBase implements d_2 {
 
     @Override
     protected void onDestroy() {
-        b_2.a(this);
+        Crouton.clearCroutonsForActivity(this);
         // Drops the bound view references so the destroyed activity does not keep holding them.
         edtFullName = null;
         edtEmail =  null;
@@ -143,13 +143,13 @@ public class ActivitySubscribe extends ActivityBase implements d_2 {
                     if (fullName.length() == 0 || email.length() == 0)
                     {
                         analyticsProxy.trackEvent(new TrackEventDataEntity(getScreenName(), "User Subscribe Invalid Username / Email"));
-                        b_2.a(ActivitySubscribe.this, getString(R.string.subscribe_error_message), f.a_5).a();
+                        Crouton.makeText(ActivitySubscribe.this, getString(R.string.subscribe_error_message), Style.ALERT).show();
                         return;
                     }
 
                     if (commonHelper2.isValidEmail(email) == false)
                     {
-                        b_2.a(ActivitySubscribe.this, getString(R.string.subscribe_invalid_email_message), f.a_5).a();
+                        Crouton.makeText(ActivitySubscribe.this, getString(R.string.subscribe_invalid_email_message), Style.ALERT).show();
                         analyticsProxy.trackEvent(new TrackEventDataEntity(getScreenName(), "User Subscribe Invalid Email"));
                         return;
                     }
@@ -189,7 +189,7 @@ public class ActivitySubscribe extends ActivityBase implements d_2 {
                 {
                     // On any failure the profile may be partly updated but is not saved by this
                     // path. The user stays on this screen.
-                    Ln.logError(e, e.getMessage());
+                    Ln.error(e, e.getMessage());
                 }
             }
         });

@@ -1,6 +1,6 @@
 package com.velreria.majalahwanita.mvc.view.component.activity;
 
-import a.a.a.a.a.b_2;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -75,7 +75,7 @@ public class ActivityWebPager extends ActivityBase {
 			setSupportActionBar(toolbar);
 			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		} catch (NullPointerException e) {
-            Ln.logError(e, e.getMessage());
+            Ln.error(e, e.getMessage());
 		}
 
         // Must follow ButterKnife.bind, since viewPager is read here.
@@ -97,7 +97,7 @@ public class ActivityWebPager extends ActivityBase {
 
     @Override
     protected void onDestroy() {
-        b_2.a(this);
+        Crouton.clearCroutonsForActivity(this);
         viewPager = null;
         pagerAdapter = null;
         super.onDestroy();
@@ -124,7 +124,7 @@ public class ActivityWebPager extends ActivityBase {
         }
         catch (Exception e)
         {
-            Ln.logError(e, e.getMessage());
+            Ln.error(e, e.getMessage());
         }
 
 		return true;
@@ -175,7 +175,7 @@ public class ActivityWebPager extends ActivityBase {
                     }
                     catch (Exception e)
                     {
-                        Ln.logError(e, e.getMessage());
+                        Ln.error(e, e.getMessage());
                     }
 
                 }
@@ -233,7 +233,7 @@ public class ActivityWebPager extends ActivityBase {
                         // last page.
                         bus.post(new LoadMoreContentValidateEvent(currentPosition + 1, pagerAdapter.getCount()));
                     } catch (Exception e) {
-                        Ln.logError(e, e.getMessage());
+                        Ln.error(e, e.getMessage());
                     }
                 }
             }
@@ -270,7 +270,7 @@ public class ActivityWebPager extends ActivityBase {
             viewPager.setCurrentItem(currentPosition, true);
             setActionBarTitle(String.format(getString(R.string.page_indicator_format), event.getPosition() + 1, pagerAdapter.getCount()));
         } catch (Exception e) {
-            Ln.logError(e, e.getMessage());
+            Ln.error(e, e.getMessage());
         }
     }
 
