@@ -8,6 +8,8 @@ import android.support.v7.widget.SearchView;
 import android.view.View;
 
 import com.velreria.majalahwanita.R;
+
+import de.keyboardsurfer.android.widget.crouton.Crouton;
 import com.velreria.majalahwanita.TestSupport;
 import com.velreria.majalahwanita.mvc.model.entity.ContentEntity;
 import com.velreria.majalahwanita.mvc.model.event.LoadMoreContentValidateEvent;
@@ -60,6 +62,8 @@ public class MainScreenTest {
 
     @Test
     public void offlineShowsTheNoticeAndTheStoredRows() throws Exception {
+        // Notices left queued by earlier tests, whose looper was reset, would hold this one back.
+        Crouton.cancelAllCroutons();
         ContentEntity stored = new ContentEntity();
         stored.uuid = "stored-1";
         stored.sidebarUuid = TestSupport.FASHION;

@@ -10,6 +10,8 @@ import android.app.AlertDialog;
 import android.content.Intent;
 
 import com.velreria.majalahwanita.R;
+
+import de.keyboardsurfer.android.widget.crouton.Crouton;
 import com.velreria.majalahwanita.TestSupport;
 import com.velreria.majalahwanita.mvc.model.entity.UserProfileEntity;
 import com.velreria.majalahwanita.mvc.model.proxy.UserProfileProxy;
@@ -50,6 +52,8 @@ public class SubscribeTest {
 
     @Test
     public void emptyOrMalformedInputKeepsTheScreenAndSavesNothing() throws Exception {
+        // Notices left queued by earlier tests, whose looper was reset, would hold this one back.
+        Crouton.cancelAllCroutons();
         ActivitySubscribe empty = subscribe("Sari", " ");
         TestSupport.waitFor(() -> TestSupport.shows(empty.getWindow().getDecorView(),
                 empty.getString(R.string.subscribe_error_message)));
