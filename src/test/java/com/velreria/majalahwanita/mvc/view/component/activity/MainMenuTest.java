@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -24,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import apiserver.ApiServer;
@@ -82,26 +83,30 @@ public class MainMenuTest {
 
     @Test
     public void anOrientationChangeRebuildsTheBannerInPlace() {
-        ActivityMain activity = Robolectric.setupActivity(ActivityMain.class);
+        ActivityController<ActivityMain> controller = Robolectric.buildActivity(ActivityMain.class).setup();
+        ActivityMain activity = controller.get();
         AdView banner = activity.adView;
         assertEquals(View.VISIBLE, banner.getVisibility());
         ViewGroup parent = (ViewGroup) banner.getParent();
         int index = parent.indexOfChild(banner);
 
-        RuntimeEnvironment.setQualifiers("+land");
-        activity.onConfigurationChanged(activity.getResources().getConfiguration());
+        Configuration landscape = new Configuration(activity.getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        controller.configurationChange(landscape);
+        assertSame(activity, controller.get());
         assertNotSame(banner, activity.adView);
         assertSame(activity.adView, parent.getChildAt(index));
         assertEquals(R.id.adView, activity.adView.getId());
     }
 
     @Test
-    public void backClosesTheDrawerThenAsksBeforeExiting() {
+    public void homeOpensTheDrawerAndBackClosesItThenAsksBeforeExiting() throws Exception {
         TestSupport.offline();
         ActivityMain activity = Robolectric.setupActivity(ActivityMain.class);
         assertEquals(View.GONE, activity.adView.getVisibility());
 
-        activity.menuDrawer.openMenu(false);
+        shadowOf(activity).clickMenuItem(android.R.id.home);
+        TestSupport.waitFor(() -> activity.menuDrawer.isMenuVisible());
         activity.onBackPressed();
         assertNull(ShadowDialog.getLatestDialog());
 
