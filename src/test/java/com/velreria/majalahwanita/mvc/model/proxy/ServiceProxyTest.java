@@ -7,6 +7,7 @@ import com.squareup.otto.Subscribe;
 import com.velreria.majalahwanita.TestSupport;
 import com.velreria.majalahwanita.mvc.model.common.VersionEntity;
 import com.velreria.majalahwanita.mvc.model.entity.ContentEntity;
+import com.velreria.majalahwanita.mvc.model.entity.SidebarEntity;
 import com.velreria.majalahwanita.mvc.model.entity.UserProfileEntity;
 import com.velreria.majalahwanita.mvc.model.event.CheckFeatureAppFailEvent;
 import com.velreria.majalahwanita.mvc.model.event.CheckFeatureAppSuccessEvent;
@@ -106,7 +107,7 @@ public class ServiceProxyTest {
 
     @Test
     public void failuresPostTheirEventWithAMessage() throws Exception {
-        com.velreria.majalahwanita.mvc.model.entity.SidebarEntity unknown = serviceProxy.getSelectedSidebar();
+        SidebarEntity unknown = serviceProxy.getSelectedSidebar();
         unknown.uuid = "no-such-category";
         serviceProxy.downloadContentList(unknown);
         assertTrue(((LoadContentFromServerFailedEvent) nextEvent()).message.contains("404"));

@@ -99,8 +99,14 @@ public class MainScreenTest {
     }
 
     @Test
-    public void favouritesRowListsOnlyFavourites() throws Exception {
+    public void aTappedCategoryAndTheFavouritesRowListTheirContents() throws Exception {
         ActivityMain activity = startWithFirstPage();
+        activity.sidebarListView.performItemClick(activity.sidebarAdapter.getView(2, null, activity.sidebarListView), 2, 2);
+        assertEquals("Kecantikan", activity.getSupportActionBar().getTitle());
+        TestSupport.waitFor(() -> activity.contentAdapter.getCount() == 5);
+
+        activity.sidebarListView.performItemClick(activity.sidebarAdapter.getView(1, null, activity.sidebarListView), 1, 1);
+        TestSupport.waitFor(() -> activity.contentAdapter.getCount() == 50);
         for (int position : new int[]{2, 7}) {
             ContentEntity content = activity.contentAdapter.getItem(position);
             content.favorite = true;
