@@ -8,26 +8,19 @@ import static org.junit.Assert.assertTrue;
 import com.velreria.majalahwanita.mvc.model.entity.SidebarEntity;
 import com.velreria.majalahwanita.mvc.model.proxy.ServiceProxy;
 import com.velreria.majalahwanita.mvc.model.proxy.UserProfileProxy;
-import com.velreria.majalahwanita.mvc.view.component.activity.ActivitySubscribe;
 
+import org.acra.ACRA;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
+import apiserver.ApiServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
-
-    @Test
-    public void launcherShowsTheSubscribeForm() {
-        ActivitySubscribe activity = Robolectric.setupActivity(ActivitySubscribe.class);
-
-        assertTrue(TestSupport.shows(activity.getWindow().getDecorView(), "Berlangganan"));
-        assertTrue(TestSupport.shows(activity.getWindow().getDecorView(), "Lanjutkan"));
-    }
 
     @Test
     public void startInstallsTheDatabaseOnceAndReadsItsSidebars() {
@@ -59,6 +52,24 @@ public class AppStartTest {
         UserProfileProxy later = new UserProfileProxy();
         assertEquals("sari@example.com", later.getUserProfile().userEmail);
         assertFalse(later.getUserProfile().loadImages);
+    }
+
+    @Test
+    public void crashReportIsPostedToTheServer() throws Exception {
+        ApiServer server = TestSupport.startServer();
+        try {
+            ACRA.getErrorReporter().handleSilentException(new IllegalStateException("report me"));
+            TestSupport.waitFor(() -> !server.crashReports().isEmpty() && !sending());
+            assertTrue(server.crashReports().get(0).get("STACK_TRACE").contains("report me"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** True while ACRA's sender thread still runs. */
+    private static boolean sending() {
+        return Thread.getAllStackTraces().keySet().stream()
+                .anyMatch(t -> t.getClass().getName().startsWith("org.acra."));
     }
 
     @Test

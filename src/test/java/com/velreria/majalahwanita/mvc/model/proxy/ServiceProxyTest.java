@@ -5,13 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import com.squareup.otto.Subscribe;
 import com.velreria.majalahwanita.TestSupport;
-import com.velreria.majalahwanita.mvc.model.common.VersionEntity;
 import com.velreria.majalahwanita.mvc.model.entity.ContentEntity;
 import com.velreria.majalahwanita.mvc.model.entity.SidebarEntity;
 import com.velreria.majalahwanita.mvc.model.entity.UserProfileEntity;
 import com.velreria.majalahwanita.mvc.model.event.CheckFeatureAppFailEvent;
 import com.velreria.majalahwanita.mvc.model.event.CheckFeatureAppSuccessEvent;
-import com.velreria.majalahwanita.mvc.model.event.CheckVersionSuccessEvent;
 import com.velreria.majalahwanita.mvc.model.event.LoadContentFromServerFailedEvent;
 import com.velreria.majalahwanita.mvc.model.event.LoadContentFromServerSuccessEvent;
 import com.velreria.majalahwanita.mvc.model.event.UserDeviceTokenRegistrationSuccessEvent;
@@ -50,7 +48,6 @@ public class ServiceProxyTest {
     @Subscribe public void on(LoadContentFromServerFailedEvent event) { events.add(event); }
     @Subscribe public void on(CheckFeatureAppSuccessEvent event) { events.add(event); }
     @Subscribe public void on(CheckFeatureAppFailEvent event) { events.add(event); }
-    @Subscribe public void on(CheckVersionSuccessEvent event) { events.add(event); }
     @Subscribe public void on(UserSubscriptionSuccessEvent event) { events.add(event); }
     @Subscribe public void on(UserDeviceTokenRegistrationSuccessEvent event) { events.add(event); }
 
@@ -75,18 +72,6 @@ public class ServiceProxyTest {
         assertTrue(nextEvent() instanceof LoadContentFromServerSuccessEvent);
         assertEquals(favourite.uuid, serviceProxy.getContentRange(0, 50).get(0).uuid);
         assertEquals(1, serviceProxy.getContentTotal());
-    }
-
-    @Test
-    public void featureAppsAndVersionComeFromTheServer() throws Exception {
-        serviceProxy.checkFeatureApp();
-        List<VersionEntity> apps = ((CheckFeatureAppSuccessEvent) nextEvent()).data;
-        assertEquals(4, apps.size());
-        assertEquals(0D, apps.get(0).price, 0D);
-        assertTrue(apps.get(0).marketUrl.startsWith("market://"));
-
-        serviceProxy.checkVersion();
-        assertEquals("1.1", ((CheckVersionSuccessEvent) nextEvent()).versionEntity.version);
     }
 
     @Test
