@@ -62,7 +62,17 @@ public class StartupCommand extends SimpleCommand {
                 out.close();
                 in.close();
             } catch (IOException e) {
-                e.printStackTrace();
+                // A partial copy is removed and start-up stops, so the next start copies again.
+                context.getDatabasePath("content_v4.db").delete();
+                throw new RuntimeException(e);
+            } finally {
+                // Closes what a failed copy left open; closing again after a copy does nothing.
+                try {
+                    if (out != null) out.close();
+                    if (in != null) in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
     }

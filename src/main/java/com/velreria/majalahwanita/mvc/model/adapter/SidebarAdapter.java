@@ -52,8 +52,9 @@ public class SidebarAdapter extends DataAdapter<SidebarEntity> {
 
     @Override
     public int getItemViewType(int position) {
-        // Type 2 maps to view type 0 and every other type to 1, which fits the count of 2.
-        return (getItem(position).type == 2) ? 0 : 1;
+        // Type 1 (the category layout) maps to view type 1 and every other type, which getView
+        // gives the item layout, to 0. This fits the count of 2.
+        return (getItem(position).type == 1) ? 1 : 0;
     }
 
     @Override

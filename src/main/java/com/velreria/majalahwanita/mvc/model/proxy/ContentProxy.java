@@ -52,12 +52,12 @@ public class ContentProxy {
     }
 
     /**
-     * Publish time of the newest content matching the query, 0 when none does.
+     * How many contents match the query.
      */
-    public long getLatestTimestamp(String query) {
+    public long getContentPageCount(String query) {
         String pattern = "%" + query + "%";
         return DatabaseUtils.longForQuery(databaseHelper.getReadableDatabase(),
-                "SELECT IFNULL(MAX(publish_date), 0) FROM content" + MATCHES, new String[]{pattern, pattern});
+                "SELECT COUNT(*) FROM content" + MATCHES, new String[]{pattern, pattern});
     }
 
     /**

@@ -89,8 +89,8 @@ public class ServiceProxy {
         return contentProxy.getContentPage(query, offset, limit);
     }
 
-    public long getLatestTimestamp(String query) {
-        return contentProxy.getLatestTimestamp(query);
+    public long getContentPageCount(String query) {
+        return contentProxy.getContentPageCount(query);
     }
 
     public List<ContentEntity> getContentRange(int offset, int limit) {

@@ -176,6 +176,7 @@ public class ActivityBase extends AppCompatActivity {
                 int index = parent.indexOfChild(adView);
 
                 parent.removeView(adView);
+                adView.destroy();
                 adView = null;
 
                 adView = new AdView(this);

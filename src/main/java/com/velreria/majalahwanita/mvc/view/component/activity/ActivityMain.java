@@ -338,9 +338,9 @@ public class ActivityMain extends ActivityBase implements d_2, SidebarAdapter.Si
             this.setActionBarTitle(this.selectedSidebar.title);
 
             int position = this.sidebarAdapter.positionOfId(this.selectedSidebar.id);
-            // Only a positive position is applied. Otherwise selectedSidebarPosition keeps its
-            // previous value, which the constructor sets to 0.
-            if (position > 0) {
+            // A found position is applied. For -1 selectedSidebarPosition keeps its previous
+            // value, which the constructor sets to 0.
+            if (position >= 0) {
                 this.selectedSidebarPosition = position;
                 this.sidebarAdapter.setActivePosition(this.selectedSidebarPosition);
             }
@@ -394,11 +394,14 @@ public class ActivityMain extends ActivityBase implements d_2, SidebarAdapter.Si
                                     .build());
                         }
                         // About 35% of taps with network try the interstitial. When it is shown,
-                        // the web pager opens from onAdClosed instead of here.
+                        // the web pager opens from onAdClosed instead of here; when it is not
+                        // loaded yet, the pager opens at once.
                         if (Math.random() < 0.35) {
                             if (interstitialAd.isLoaded()) {
                                 interstitialAd.show();
                                 analyticsProxy.trackEvent(new TrackEventDataEntity(getScreenName(), "Display Interstitial Ads"));
+                            } else {
+                                openWebPager();
                             }
                         } else {
                             openWebPager();
@@ -497,7 +500,10 @@ public class ActivityMain extends ActivityBase implements d_2, SidebarAdapter.Si
 
         switch (this.contentMode) {
             case 0:
-                contentList = this.serviceProxy.getContentList(this.selectedSidebar.uuid, 0, 50);
+                // With no sidebars nothing is selected, and the list stays empty.
+                if (this.selectedSidebar != null) {
+                    contentList = this.serviceProxy.getContentList(this.selectedSidebar.uuid, 0, 50);
+                }
                 break;
             case 1:
                 contentList = this.serviceProxy.getContentPage(this.searchQuery, 0, 50);
@@ -574,12 +580,14 @@ public class ActivityMain extends ActivityBase implements d_2, SidebarAdapter.Si
 
     protected ContentAdapter createContentAdapter() {
         this.contentAdapter = new ContentAdapter();
+        // The next bind wraps the new adapter.
+        this.animationAdapter = null;
         return this.contentAdapter;
     }
 
     protected void bindContentAdapter() {
-        // The animation adapter is created on the first bind only. Later binds reuse it and
-        // re-attach it to the grid.
+        // The animation adapter is created on the first bind after createContentAdapter. Later
+        // binds reuse it and re-attach it to the grid.
         if (this.animationAdapter == null) {
             this.animationAdapter = new AlphaInAnimationAdapter(new ScaleInAnimationAdapter(this.contentAdapter));
         }
@@ -597,7 +605,7 @@ public class ActivityMain extends ActivityBase implements d_2, SidebarAdapter.Si
                     contentCount = this.serviceProxy.getContentCount(this.selectedSidebar.uuid);
                     break;
                 case 1:
-                    contentCount = this.serviceProxy.getLatestTimestamp(this.searchQuery);
+                    contentCount = this.serviceProxy.getContentPageCount(this.searchQuery);
                     break;
                 case 2:
                     contentCount = this.serviceProxy.getContentTotal();

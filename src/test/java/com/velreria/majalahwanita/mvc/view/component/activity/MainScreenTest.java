@@ -13,6 +13,7 @@ import de.keyboardsurfer.android.widget.crouton.Crouton;
 import com.velreria.majalahwanita.TestSupport;
 import com.velreria.majalahwanita.mvc.model.entity.ContentEntity;
 import com.velreria.majalahwanita.mvc.model.event.LoadMoreContentValidateEvent;
+import com.velreria.majalahwanita.mvc.model.helper.DatabaseHelper;
 import com.velreria.majalahwanita.mvc.model.proxy.ServiceProxy;
 
 import org.junit.After;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Date;
 
@@ -79,6 +81,18 @@ public class MainScreenTest {
                 activity.getString(R.string.no_connectivity)));
         assertEquals(1, activity.contentAdapter.getCount());
         assertEquals("Tersimpan", activity.contentAdapter.getItem(0).title);
+    }
+
+    @Test
+    public void offlineWithNoCategoriesShowsTheEmptyList() throws Exception {
+        DatabaseHelper databaseHelper = new DatabaseHelper(RuntimeEnvironment.getApplication());
+        databaseHelper.getWritableDatabase().execSQL("DELETE FROM sidebar");
+        databaseHelper.close();
+        TestSupport.offline();
+
+        ActivityMain activity = Robolectric.setupActivity(ActivityMain.class);
+        assertEquals(0, activity.contentAdapter.getCount());
+        assertEquals(activity.getString(R.string.no_content), activity.tvEmptyList.getText().toString());
     }
 
     @Test
