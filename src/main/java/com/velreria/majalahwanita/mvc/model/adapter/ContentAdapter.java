@@ -41,7 +41,7 @@ public class ContentAdapter extends DataAdapter<ContentEntity> {
 
     @Override
     public View getView(int position, View view, ViewGroup parent) {
-        final ContentEntity item = (ContentEntity) getItem(position);
+        final ContentEntity item = getItem(position);
 
         // A recycled row view is reused. A new one is inflated without a parent.
         if (view == null) {

@@ -40,7 +40,7 @@ public class FeatureAdapter extends DataAdapter<VersionEntity> {
 
     @Override
     public View getView(int position, View view, ViewGroup parent) {
-        final VersionEntity item = (VersionEntity) getItem(position);
+        final VersionEntity item = getItem(position);
 
         // Inflated without a parent. Recycled rows keep the previous item's views until each one
         // is set below.

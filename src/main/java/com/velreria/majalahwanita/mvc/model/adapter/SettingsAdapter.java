@@ -62,7 +62,7 @@ public class SettingsAdapter extends DataAdapter<SettingsEntity> {
                 context.getString(R.string.settings_menu_clear_cache_title), context
                 .getString(R.string.settings_menu_clear_cache_subtitle), ""));
 
-        addItems((List<SettingsEntity>) settings);
+        addItems(settings);
     }
 
     @Override
@@ -98,14 +98,14 @@ public class SettingsAdapter extends DataAdapter<SettingsEntity> {
             if (v == null) {
                 v = LayoutInflater.from(context).inflate(R.layout.activity_settings_row_item_category, null);
             }
-            tvTitle = (TextView) ViewHolder.get(v, R.id.tvCategory);
+            tvTitle = ViewHolder.get(v, R.id.tvCategory);
 
             tvTitle.setText(item.title.toUpperCase());
         } else if (item.type == 5 || item.type == 2) {
             if (v == null) {
                 v = LayoutInflater.from(context).inflate(R.layout.activity_settings_row_item_button, null);
             }
-            final Button btnAction = (Button) ViewHolder.get(v, R.id.btnAction);
+            final Button btnAction = ViewHolder.get(v, R.id.btnAction);
 
             // Type 5 always shows "Select"; type 2 shows the row's value.
             btnAction.setText((item.type == 5) ? "Select" : item.value);
@@ -119,8 +119,8 @@ public class SettingsAdapter extends DataAdapter<SettingsEntity> {
 
             });
 
-            tvTitle = (TextView) ViewHolder.get(v, R.id.tvTitle);
-            tvDescription = (TextView) ViewHolder.get(v, R.id.tvDescription);
+            tvTitle = ViewHolder.get(v, R.id.tvTitle);
+            tvDescription = ViewHolder.get(v, R.id.tvDescription);
 
             tvTitle.setText(item.title);
             tvDescription.setText(item.subtitle);
@@ -128,7 +128,7 @@ public class SettingsAdapter extends DataAdapter<SettingsEntity> {
             if (v == null) {
                 v = LayoutInflater.from(context).inflate(R.layout.activity_settings_row_item_checkbox, null);
             }
-            final CheckBox checkBox = (CheckBox) ViewHolder.get(v, R.id.checkbox);
+            final CheckBox checkBox = ViewHolder.get(v, R.id.checkbox);
             checkBox.setChecked(Boolean.valueOf(item.value));
             // The listener is set again on every bind, so it acts on the item now shown in this
             // view.
@@ -151,8 +151,8 @@ public class SettingsAdapter extends DataAdapter<SettingsEntity> {
 
             });
 
-            tvTitle = (TextView) ViewHolder.get(v, R.id.tvTitle);
-            tvDescription = (TextView) ViewHolder.get(v, R.id.tvDescription);
+            tvTitle = ViewHolder.get(v, R.id.tvTitle);
+            tvDescription = ViewHolder.get(v, R.id.tvDescription);
 
             tvTitle.setText(item.title);
             tvDescription.setText(item.subtitle);
@@ -160,8 +160,8 @@ public class SettingsAdapter extends DataAdapter<SettingsEntity> {
             if (v == null) {
                 v = LayoutInflater.from(context).inflate(R.layout.activity_settings_row_item_menu, null);
             }
-            tvTitle = (TextView) ViewHolder.get(v, R.id.tvTitle);
-            tvDescription = (TextView) ViewHolder.get(v, R.id.tvDescription);
+            tvTitle = ViewHolder.get(v, R.id.tvTitle);
+            tvDescription = ViewHolder.get(v, R.id.tvDescription);
 
             tvTitle.setText(item.title);
             tvDescription.setText(item.subtitle);

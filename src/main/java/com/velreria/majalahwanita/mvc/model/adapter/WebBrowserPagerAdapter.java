@@ -35,7 +35,7 @@ public class WebBrowserPagerAdapter extends DataPagerAdapter<ContentEntity> {
 
         final View itemView = LayoutInflater.from(container.getContext()).inflate(R.layout.activity_web_pager_item, null);
 
-        WebView webView = (WebView) ViewHolder.get(itemView, R.id.web_browser);
+        WebView webView = ViewHolder.get(itemView, R.id.web_browser);
 
         // Settings are applied before showContent so the first load already uses them.
         webView.getSettings().setDatabaseEnabled(true);
@@ -54,7 +54,7 @@ public class WebBrowserPagerAdapter extends DataPagerAdapter<ContentEntity> {
 
         serviceProxy.showContent(entity, itemView);
 
-        final Button button = (Button) ViewHolder.get(itemView, R.id.button_reload);
+        final Button button = ViewHolder.get(itemView, R.id.button_reload);
         button.setOnClickListener(new View.OnClickListener() {
 
             @Override

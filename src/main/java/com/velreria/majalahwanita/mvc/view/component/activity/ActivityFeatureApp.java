@@ -33,8 +33,6 @@ import com.nhaarman.listviewanimations.appearance.simple.AlphaInAnimationAdapter
 import com.nhaarman.listviewanimations.appearance.simple.ScaleInAnimationAdapter;
 import com.squareup.otto.Subscribe;
 
-import java.util.List;
-
 import javax.inject.Inject;
 
 /**
@@ -77,7 +75,7 @@ public class ActivityFeatureApp extends ActivityBase {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         } catch (NullPointerException e) {
-            Ln.error(e, e.getMessage(), new Object[0]);
+            Ln.error(e, e.getMessage());
         }
 
         setupList();
@@ -240,9 +238,8 @@ public class ActivityFeatureApp extends ActivityBase {
 
     @Subscribe
     public void checkFeatureAppSuccess(CheckFeatureAppSuccessEvent event) {
-        // The raw List cast means the element type of event.data is not checked here. An empty
-        // result shows no_content instead of moving the selection.
-        adapter.setItems((List) event.data);
+        // An empty result shows no_content instead of moving the selection.
+        adapter.setItems(event.data);
         if (adapter.getCount() > 0)
             list.setSelection(0);
         else

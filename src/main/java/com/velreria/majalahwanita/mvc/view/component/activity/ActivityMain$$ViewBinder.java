@@ -1,12 +1,7 @@
 package com.velreria.majalahwanita.mvc.view.component.activity;
 
-import android.view.View;
-import android.widget.ProgressBar;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
-import com.etsy.android.grid.StaggeredGridView;
 import com.velreria.majalahwanita.R;
 
 /**
@@ -17,9 +12,9 @@ public class ActivityMain$$ViewBinder<T extends ActivityMain> implements ButterK
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         // findRequiredView fails if the id is missing from the layout, and castView checks the
         // view type. A layout change surfaces here at bind time.
-        target.listViewContent = ((StaggeredGridView) finder.castView((View) finder.findRequiredView(source, R.id.listViewContent, "field 'listViewContent'"), R.id.listViewContent, "field 'listViewContent'"));
-        target.tvEmptyList = ((TextView) finder.castView((View) finder.findRequiredView(source, android.R.id.empty, "field 'tvEmptyList'"), android.R.id.empty, "field 'tvEmptyList'"));
-        target.progressBar = ((ProgressBar) finder.castView((View) finder.findRequiredView(source, R.id.pbLoading, "field 'progressBar'"), R.id.pbLoading, "field 'progressBar'"));
+        target.listViewContent = finder.castView(finder.findRequiredView(source, R.id.listViewContent, "field 'listViewContent'"), R.id.listViewContent, "field 'listViewContent'");
+        target.tvEmptyList = finder.castView(finder.findRequiredView(source, android.R.id.empty, "field 'tvEmptyList'"), android.R.id.empty, "field 'tvEmptyList'");
+        target.progressBar = finder.castView(finder.findRequiredView(source, R.id.pbLoading, "field 'progressBar'"), R.id.pbLoading, "field 'progressBar'");
     }
 
     @Override

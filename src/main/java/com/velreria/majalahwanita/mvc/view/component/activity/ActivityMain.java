@@ -288,8 +288,8 @@ public class ActivityMain extends ActivityBase implements d_2, SidebarAdapter.Si
 
         // 8 = open, 4 = opening: close the drawer first, otherwise ask before exiting.
         if (menuDrawerState != 8 && menuDrawerState != 4) {
-            ((f.a_2) f.a(this, this.getSupportFragmentManager())
-                    .a(1))
+            f.a(this, this.getSupportFragmentManager())
+                    .a(1)
                     .b(R.string.dialog_exit_title)
                     .c(R.string.dialog_exit_body)
                     .d(R.string.dialog_yes)
@@ -717,8 +717,8 @@ public class ActivityMain extends ActivityBase implements d_2, SidebarAdapter.Si
                 Spanned title = Html.fromHtml(this.getString(R.string.dialog_update_title));
                 Spanned body = Html.fromHtml(this.getString(R.string.dialog_update_body));
 
-                ((f.a_2) f.a(this, this.getSupportFragmentManager())
-                        .a(4))
+                f.a(this, this.getSupportFragmentManager())
+                        .a(4)
                         .a(title.toString())
                         .a(body)
                         .d(R.string.dialog_update_now)

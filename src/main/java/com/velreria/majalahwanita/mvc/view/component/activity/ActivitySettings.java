@@ -68,7 +68,7 @@ public class ActivitySettings extends ActivityBase implements d_2 {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         } catch (NullPointerException e) {
-            Ln.error(e, e.getMessage(), new Object[0]);
+            Ln.error(e, e.getMessage());
         }
 
         setupList();
@@ -193,8 +193,8 @@ public class ActivitySettings extends ActivityBase implements d_2 {
         Spanned body = Html.fromHtml(getString(R.string.dialog_clear_cache_body));
 
         // request code 7 identifies the clear cache confirmation
-        ((f.a_2) f.a(this, getSupportFragmentManager())
-                .a(7))
+        f.a(this, getSupportFragmentManager())
+                .a(7)
                 .a(title.toString())
                 .a(body)
                 .d(R.string.dialog_yes)

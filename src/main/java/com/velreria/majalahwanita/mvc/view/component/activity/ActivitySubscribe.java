@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import b.a.a.a.a.d_2;
+import b.a.a.a.a.f;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -210,9 +211,8 @@ public class ActivitySubscribe extends ActivityBase implements d_2 {
 
     @Override
     public void onBackPressed() {
-        ((b.a.a.a.a.f.a_2) b.a.a.a.a.f
-                .a(this, getSupportFragmentManager())
-                .a(1))
+        f.a(this, getSupportFragmentManager())
+                .a(1)
                 .b(R.string.dialog_exit_title)
                 .c(R.string.dialog_exit_body)
                 .d(R.string.dialog_yes)

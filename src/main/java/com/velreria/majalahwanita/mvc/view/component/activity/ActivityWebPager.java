@@ -117,7 +117,7 @@ public class ActivityWebPager extends ActivityBase {
             {
                 // The size check does not cover a currentPosition past the end; that throws and is
                 // only logged.
-                ContentEntity currentContent = (ContentEntity) pagerAdapter.getItems().get(currentPosition);
+                ContentEntity currentContent = pagerAdapter.getItems().get(currentPosition);
                 if (currentContent != null)
                     updateFavoriteIcon(currentContent.favorite);
             }
@@ -147,7 +147,7 @@ public class ActivityWebPager extends ActivityBase {
                 {
                     try
                     {
-                        ContentEntity contentEntity = (ContentEntity) pagerAdapter.getItems().get(currentPosition);
+                        ContentEntity contentEntity = pagerAdapter.getItems().get(currentPosition);
                         // Flips the flag and persists the entity, then picks the toast by the new
                         // state.
                         contentEntity.favorite = !contentEntity.favorite;
@@ -224,7 +224,7 @@ public class ActivityWebPager extends ActivityBase {
 
                 if (pagerAdapter.getItems() != null && pagerAdapter.getItems().size() > 0) {
                     try {
-                        ContentEntity currentContent = (ContentEntity) pagerAdapter.getItems().get(currentPosition);
+                        ContentEntity currentContent = pagerAdapter.getItems().get(currentPosition);
                         updateFavoriteIcon(currentContent.favorite);
                         // Page index 2 of 10 items gives the format the values 3 and 10.
                         setActionBarTitle(String.format(getString(R.string.page_indicator_format), currentPosition + 1, pagerAdapter.getCount()));
