@@ -74,15 +74,15 @@ public class FeatureAdapter extends DataAdapter<VersionEntity> {
                         }
 
                         @Override
-                        public void onLoadingFailed(String paramString,
-                                         View paramView, FailReason paramFailReason) {
+                        public void onLoadingFailed(String imageUri,
+                                         View view, FailReason failReason) {
                             ViewUtils.setGone(loadingBar, true);
                             ViewUtils.setGone(iconView, false);
                         }
 
                         @Override
-                        public void onLoadingComplete(String paramString,
-                                           View paramView, Bitmap paramBitmap) {
+                        public void onLoadingComplete(String imageUri,
+                                           View view, Bitmap loadedImage) {
                             ViewUtils.setGone(loadingBar, true);
                             ViewUtils.setGone(iconView, false);
                         }

@@ -4,7 +4,6 @@ import android.content.pm.PackageInfo;
 import android.telephony.TelephonyManager;
 
 import com.velreria.majalahwanita.mvc.model.proxy.UserProfileProxy;
-import com.velreria.majalahwanita.util.CommonHelper;
 
 import dagger.MembersInjector;
 import dagger.internal.Binding;
@@ -22,7 +21,6 @@ public final class ActivitySubscribe$$InjectAdapter extends Binding<ActivitySubs
   private Binding<TelephonyManager> telephonyManagerBinding;
   private Binding<PackageInfo> packageInfoBinding;
   private Binding<UserProfileProxy> userProfileProxyBinding;
-  private Binding<CommonHelper> commonHelperBinding;
   private Binding<ActivityBase> activityBaseBinding;
 
   public ActivitySubscribe$$InjectAdapter() {
@@ -37,7 +35,6 @@ public final class ActivitySubscribe$$InjectAdapter extends Binding<ActivitySubs
     telephonyManagerBinding = (Binding<TelephonyManager>) linker.requestBinding("android.telephony.TelephonyManager", ActivitySubscribe.class, getClass().getClassLoader());
     packageInfoBinding = (Binding<PackageInfo>) linker.requestBinding("android.content.pm.PackageInfo", ActivitySubscribe.class, getClass().getClassLoader());
     userProfileProxyBinding = (Binding<UserProfileProxy>) linker.requestBinding("com.velreria.majalahwanita.mvc.model.proxy.UserProfileProxy", ActivitySubscribe.class, getClass().getClassLoader());
-    commonHelperBinding = (Binding<CommonHelper>) linker.requestBinding("com.velreria.majalahwanita.util.CommonHelper", ActivitySubscribe.class, getClass().getClassLoader());
 
     // ActivityBase is requested by its members key so its own @Inject fields are filled as well.
     activityBaseBinding = (Binding<ActivityBase>) linker.requestBinding("members/com.velreria.majalahwanita.mvc.view.component.activity.ActivityBase", ActivitySubscribe.class, getClass().getClassLoader(), false, true);
@@ -48,7 +45,6 @@ public final class ActivitySubscribe$$InjectAdapter extends Binding<ActivitySubs
     injectMembersBindings.add(telephonyManagerBinding);
     injectMembersBindings.add(packageInfoBinding);
       injectMembersBindings.add(userProfileProxyBinding);
-      injectMembersBindings.add(commonHelperBinding);
 
     injectMembersBindings.add(activityBaseBinding);
   }
@@ -65,8 +61,6 @@ public final class ActivitySubscribe$$InjectAdapter extends Binding<ActivitySubs
       object.telephonyManager = telephonyManagerBinding.get();
       object.packageInfo = packageInfoBinding.get();
       object.userProfileProxy = userProfileProxyBinding.get();
-      // The CommonHelper binding fills the field named commonHelper2.
-      object.commonHelper2 = commonHelperBinding.get();
 
     // Fields of this class are set first, then those inherited from ActivityBase.
     activityBaseBinding.injectMembers(object);

@@ -25,7 +25,6 @@ import butterknife.ButterKnife;
 import com.velreria.majalahwanita.R;
 import com.velreria.majalahwanita.mvc.model.common.TrackEventDataEntity;
 import com.velreria.majalahwanita.mvc.model.proxy.UserProfileProxy;
-import com.velreria.majalahwanita.util.CommonHelper;
 import com.velreria.majalahwanita.util.Ln;
 
 import java.util.TimeZone;
@@ -44,8 +43,6 @@ public class ActivitySubscribe extends ActivityBase implements d_2 {
     protected PackageInfo  packageInfo;
     @Inject
     protected UserProfileProxy  userProfileProxy;
-    @Inject
-    protected CommonHelper commonHelper2;
 
     @Bind(R.id.edtFullName)
     protected EditText edtFullName = null;
@@ -148,7 +145,7 @@ public class ActivitySubscribe extends ActivityBase implements d_2 {
                         return;
                     }
 
-                    if (commonHelper2.isValidEmail(email) == false)
+                    if (commonHelper.isValidEmail(email) == false)
                     {
                         Crouton.makeText(ActivitySubscribe.this, getString(R.string.subscribe_invalid_email_message), Style.ALERT).show();
                         analyticsProxy.trackEvent(new TrackEventDataEntity(getScreenName(), "User Subscribe Invalid Email"));
@@ -224,10 +221,10 @@ public class ActivitySubscribe extends ActivityBase implements d_2 {
     }
 
     @Override
-    public void a(int resId) {
+    public void a(int requestCode) {
         // Only 1 finishes the activity; any other value is tracked as a cancel and keeps the
         // screen.
-        switch (resId)
+        switch (requestCode)
         {
             case 1:
                 analyticsProxy.trackEvent(new TrackEventDataEntity(getScreenName(), "Dialog Exit Yes"));
@@ -243,10 +240,10 @@ public class ActivitySubscribe extends ActivityBase implements d_2 {
      * Only a(int) reacts to the dialog here.
      */
     @Override
-    public void b(int resId) {
+    public void b(int requestCode) {
     }
 
     @Override
-    public void c(int resId) {
+    public void c(int requestCode) {
     }
 }
