@@ -119,7 +119,7 @@ public class SidebarAdapter extends DataAdapter<SidebarEntity> {
 
             // From API 17 the relative variant puts the icon at the start side, so it follows
             // right-to-left layouts.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 tvTitle.setCompoundDrawablesRelativeWithIntrinsicBounds(icon, 0, 0, 0);
             } else {
                 tvTitle.setCompoundDrawablesWithIntrinsicBounds(icon, 0, 0, 0);

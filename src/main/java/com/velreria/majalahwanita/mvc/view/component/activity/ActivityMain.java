@@ -7,6 +7,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.view.MenuItemCompat;
@@ -139,7 +140,7 @@ public class ActivityMain extends ActivityBase implements d_2, SidebarAdapter.Si
         // ButterKnife.bind must come after setContentView.
         this.menuDrawer = MenuDrawer.attach(this, MenuDrawer.Type.BEHIND, Position.START, MenuDrawer.MENU_DRAG_CONTENT);
         this.menuDrawer.setContentView(R.layout.activity_main);
-        this.menuDrawer.setTouchMode(2);
+        this.menuDrawer.setTouchMode(MenuDrawer.TOUCH_MODE_FULLSCREEN);
         this.menuDrawer.setSlideDrawable(R.drawable.ic_drawer);
         this.menuDrawer.setDrawerIndicatorEnabled(true);
         ButterKnife.bind(this);
@@ -286,8 +287,8 @@ public class ActivityMain extends ActivityBase implements d_2, SidebarAdapter.Si
         // finish().
         int menuDrawerState = this.menuDrawer.getDrawerState();
 
-        // 8 = open, 4 = opening: close the drawer first, otherwise ask before exiting.
-        if (menuDrawerState != 8 && menuDrawerState != 4) {
+        // An open or opening drawer is closed first; otherwise ask before exiting.
+        if (menuDrawerState != MenuDrawer.STATE_OPEN && menuDrawerState != MenuDrawer.STATE_OPENING) {
             f.a(this, this.getSupportFragmentManager())
                     .a(1)
                     .b(R.string.dialog_exit_title)
@@ -365,7 +366,7 @@ public class ActivityMain extends ActivityBase implements d_2, SidebarAdapter.Si
                 onSidebarItemClick(view, position);
             }
         });
-        this.sidebarListView.setCacheColorHint(0);
+        this.sidebarListView.setCacheColorHint(Color.TRANSPARENT);
         this.menuDrawer.setMenuView(this.sidebarListView);
         // Sets contentMode and selectedSidebar before reloadContent below reads them.
         this.restoreSidebarSelection();
@@ -792,11 +793,11 @@ public class ActivityMain extends ActivityBase implements d_2, SidebarAdapter.Si
             case 4:
                 if (this.versionEntity != null) {
                     try {
-                        this.startActivity(new Intent("android.intent.action.VIEW",
+                        this.startActivity(new Intent(Intent.ACTION_VIEW,
                                 Uri.parse(this.versionEntity.marketUrl)));
                     } catch (ActivityNotFoundException ex) {
                         // Fall back to the store web page if no app can open the market link.
-                        this.startActivity(new Intent("android.intent.action.VIEW",
+                        this.startActivity(new Intent(Intent.ACTION_VIEW,
                                 Uri.parse(this.versionEntity.storeUrl)));
                     }
                 }
@@ -821,18 +822,18 @@ public class ActivityMain extends ActivityBase implements d_2, SidebarAdapter.Si
 
     public void shareApp() {
         try {
-            android.content.Intent share = new android.content.Intent(android.content.Intent.ACTION_SEND);
+            Intent share = new Intent(Intent.ACTION_SEND);
             // The message/rfc822 type limits the chooser to apps that accept email-style messages.
             share.setType("message/rfc822");
 
             Spanned bodyText = Html.fromHtml(this.getString(R.string.content_share_body,
                     this.getString(R.string.app_name), this.commonHelper.getAppInfo()));
 
-            share.putExtra(android.content.Intent.EXTRA_SUBJECT, this.getString(R.string.content_share)
+            share.putExtra(Intent.EXTRA_SUBJECT, this.getString(R.string.content_share)
                     + " " + this.getString(R.string.app_name));
-            share.putExtra(android.content.Intent.EXTRA_TEXT, bodyText);
+            share.putExtra(Intent.EXTRA_TEXT, bodyText);
 
-            this.startActivity(android.content.Intent.createChooser(share,
+            this.startActivity(Intent.createChooser(share,
                     this.getString(R.string.content_share_title)));
         } catch (Exception ex) {
             // Any failure to build or start the share is logged, and the screen stays as it is.
@@ -841,20 +842,20 @@ public class ActivityMain extends ActivityBase implements d_2, SidebarAdapter.Si
     }
 
     public void reportProblem() {
-        android.content.Intent emailIntent = new android.content.Intent(android.content.Intent.ACTION_SEND);
+        Intent emailIntent = new Intent(Intent.ACTION_SEND);
         emailIntent.setType("message/rfc822");
 
         Spanned bodyText = Html.fromHtml(this.getString(R.string.content_report_body,
                 this.getString(R.string.app_name), this.commonHelper.getAppInfo()));
 
-        emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{this.getString(R.string.developer_email)});
-        emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, this.getString(R.string.content_report_problem)
+        emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{this.getString(R.string.developer_email)});
+        emailIntent.putExtra(Intent.EXTRA_SUBJECT, this.getString(R.string.content_report_problem)
                 + " " + this.getString(R.string.app_name));
-        emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, bodyText);
+        emailIntent.putExtra(Intent.EXTRA_TEXT, bodyText);
 
         try {
-            this.startActivity(android.content.Intent.createChooser(emailIntent, this.getString(R.string.content_report_problem)));
-        } catch (android.content.ActivityNotFoundException ex) {
+            this.startActivity(Intent.createChooser(emailIntent, this.getString(R.string.content_report_problem)));
+        } catch (ActivityNotFoundException ex) {
             // Shown when no app can handle the email intent.
             Crouton.makeText(this, this.getString(R.string.no_email_client), Style.INFO).show();
         }
