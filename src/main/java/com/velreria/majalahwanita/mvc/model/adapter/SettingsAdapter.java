@@ -138,7 +138,7 @@ public class SettingsAdapter extends DataAdapter<SettingsEntity> {
                 public void onClick(View view) {
                     // Flips the stored value, then updates the profile and saves it, so the item,
                     // the profile and the checkbox stay in step.
-                    boolean value = Boolean.valueOf(item.value) ? false : true;
+                    boolean value = !Boolean.valueOf(item.value);
 
                     item.value = String.valueOf(value);
 

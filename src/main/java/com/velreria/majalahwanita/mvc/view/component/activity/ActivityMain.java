@@ -744,7 +744,7 @@ public class ActivityMain extends ActivityBase implements d_2, SidebarAdapter.Si
     protected void setLoadingState(boolean isLoadingActive) {
         // The argument reads inverted: false shows the progress bar, and true hides it. When true,
         // the list shows if it has items, otherwise the empty text.
-        boolean isVisible = (this.listViewContent.getVisibility() == View.VISIBLE ? true : false);
+        boolean isVisible = this.listViewContent.getVisibility() == View.VISIBLE;
         int itemCount = this.contentAdapter.getCount();
 
         if (isVisible == isLoadingActive && isLoadingActive) {
