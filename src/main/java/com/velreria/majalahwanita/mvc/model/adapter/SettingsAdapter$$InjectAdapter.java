@@ -51,7 +51,7 @@ public final class SettingsAdapter$$InjectAdapter extends Binding<SettingsAdapte
    */
   @Override
   @SuppressWarnings("unchecked")
-  public void getDependencies(Set getBindings, Set injectMembersBindings) {
+  public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
       // All three are member dependencies only, since the constructor takes no arguments.
       injectMembersBindings.add(contextBinding);
       injectMembersBindings.add(userProfileProxyBinding);

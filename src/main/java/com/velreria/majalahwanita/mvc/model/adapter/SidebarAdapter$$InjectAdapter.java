@@ -40,7 +40,7 @@ public final class SidebarAdapter$$InjectAdapter extends Binding<SidebarAdapter>
    */
   @Override
   @SuppressWarnings("unchecked")
-  public void getDependencies(Set getBindings, Set injectMembersBindings) {
+  public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
       injectMembersBindings.add(contextBinding);
       injectMembersBindings.add(dataAdapterBinding);
     }

@@ -50,7 +50,7 @@ public final class WebBrowserPagerAdapter$$InjectAdapter extends Binding<WebBrow
    */
   @Override
   @SuppressWarnings("unchecked")
-  public void getDependencies(Set getBindings, Set injectMembersBindings) {
+  public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
       // Listed only as member dependencies, since creating the adapter needs no arguments.
       injectMembersBindings.add(serviceProxyBinding);
       injectMembersBindings.add(commonHelperBinding);
